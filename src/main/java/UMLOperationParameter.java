@@ -1,0 +1,57 @@
+public class UMLOperationParameter extends UMLElement {
+    private UMLDataType dataType;
+    private String defaultValue;
+    private String direction;
+    
+    /**
+     * direction is kept as free text; nothing here checks its value.
+     */
+    public UMLOperationParameter(String name,String
+    description,UMLDataType dataType,String defaultValue,String direction){
+        
+        super(name,description);
+        this.dataType = dataType;
+        this.defaultValue = defaultValue;
+        this.direction = direction;
+    }
+    
+    public UMLDataType getDataType(){
+        return dataType;
+    }
+    
+    public String getDefaultValue(){
+        return defaultValue;
+    }
+    
+    public String getDirection(){
+        return direction;
+    }
+    
+    public void setDataType(UMLDataType dataType){
+        this.dataType = dataType;
+    }
+    
+    public void setDirection(String direction){
+        this.direction = direction;
+    }
+    
+    public void setDefaultValue(String defaultValue){
+        this.defaultValue = defaultValue;
+    }
+    
+    /**
+     * dataType must be non-null here or this throws NullPointerException; a null defaultValue or
+     * direction prints as "null".
+     */
+    public void show(){
+        System.out.println("---Parametro "+this.getName()+"---");
+        System.out.println("DataType: "+this.dataType.getName());
+        System.out.println("defaultValue: "+this.defaultValue);
+        System.out.println("direction: "+this.direction);
+        System.out.println("------");
+    }
+
+    public void toCO3L() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    } 
+}
