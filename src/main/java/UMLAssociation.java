@@ -65,13 +65,13 @@ public class UMLAssociation extends UMLRelation {
         String[] member;
         
         // Row layout: name with whitespace removed, aggregation label, and the association-class
-        // flag as "0" or "1". A generated name uses a random int that may be negative, e.g.
-        // "newname_-17", and differs on every call.
+        // flag as "0" or "1". A generated name uses a random non-negative int, e.g.
+        // "newname_17", and differs on every call.
         member=new String[3];
         
         // Unnamed associations get a generated name
         if("".equals(this.getName()))
-            member[0]= "newname_"+rand.nextInt();
+            member[0]= "newname_"+rand.nextInt(Integer.MAX_VALUE);
         else
             member[0]= this.getName().replaceAll("\\s","");
         member[1]= this.getAggregationType().toString();

@@ -40,12 +40,11 @@ public class UMLOperationParameter extends UMLElement {
     }
     
     /**
-     * dataType must be non-null here or this throws NullPointerException; a null defaultValue or
-     * direction prints as "null".
+     * A null dataType (an interface or no type), defaultValue or direction prints as "null".
      */
     public void show(){
         System.out.println("---Parametro "+this.getName()+"---");
-        System.out.println("DataType: "+this.dataType.getName());
+        System.out.println("DataType: "+this.dataType);
         System.out.println("defaultValue: "+this.defaultValue);
         System.out.println("direction: "+this.direction);
         System.out.println("------");

@@ -1160,16 +1160,15 @@ public class UMLtoRelational
                                                       
                                                     //include
                                                     TABG[0] = AG[0];
-                                                    // Note that the table-name prefix is chosen from
-                                                    // AGG[6] first, and AGB[6] is checked only in the
-                                                    // fallback.
+                                                    // The table-name prefix is chosen from AGG[6],
+                                                    // as in the one-to-many blocks.
                                                     if ( AGG[6].equals ( "true" )  )
                                                     {
                                                         TABG[1] = AGB[4]+ "_" +CTABGK[0];
                                                     }
                                                     else
                                                     {
-                                                        if ( AGB[6].equals ( "false" )  )
+                                                        if ( AGG[6].equals ( "false" )  )
                                                         {                                                        
                                                             TABG[1] = CTABGK[0];
                                                         }
