@@ -1357,14 +1357,15 @@ public class UMLtoRelational
     */
    private boolean isGeneralization( String className )
    {
-      // True when the class appears as the child in any generalization, regardless of the parent.
+      // True when the class is the child in a generalization whose parent becomes a table. The
+      // child of an abstract class (which has no table) stays a plain table with its own key.
       boolean include                    = false;
       String []AGB                       = new String[ 2 ];
       
       for ( int i1 = this.generalizationList.size() -1 ; i1 >= 0 ; i1-- )
       {
          AGB = ( String[] ) generalizationList.elementAt( i1 );
-         if ( AGB[1].equals( className ) )
+         if ( AGB[1].equals( className ) && classList.contains( AGB[0] ) )
          {
             include = true;
          }

@@ -76,6 +76,21 @@ public class UMLtoRelationalTest extends Models {
         assertTrue(script.contains("add constraint FK_Student_Person foreign key (Person_Person_ID)"));
     }
 
+    @Test
+    public void childOfAnAbstractClassGetsItsOwnKey() throws Exception {
+        String script = convert(xmi(
+            "<packagedElement xmi:type=\"uml:Class\" xmi:id=\"p\" name=\"Person\" isAbstract=\"true\">"
+                + attr("name", "String", "") + "</packagedElement>\n"
+            + cls("t", "Teacher", "<generalization xmi:id=\"g\" general=\"p\"/>"
+                + end("courses", "teaches", "c", "0", "*", ""))
+            + cls("c", "Course", end("teacher", "teaches", "t", "1", "1", ""))
+            + association("teaches", "teaches", "courses", "teacher")));
+
+        assertTrue(script.contains("constraint PK_Teacher primary key (Teacher_ID)"));
+        assertTrue(statement(script, "add constraint FK_Course_teaches_Teacher")
+            .contains("foreign key (Teacher_Teacher_ID)\n   references Teacher(Teacher_ID)"));
+    }
+
     /**
      * Customer 1 - * Purchase (places, with the tags on the end typed by Purchase) and Courier 0..1 -
      * * Purchase (delivers), beside the other elements.
