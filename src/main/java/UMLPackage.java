@@ -87,7 +87,7 @@ public class UMLPackage extends UMLElement {
     }
     
     /**
-     * Visits this package's classes and relations only; nested packages and interfaces are not
+     * Visits this package's classes and relations, then its nested packages; interfaces are not
      * stored.
      */
     public void store(){
@@ -97,6 +97,10 @@ public class UMLPackage extends UMLElement {
         
         for(int i=0; i != relations.size(); i++){
             relations.get(i).store();
+        }
+        
+        for(int i=0; i != nestedPackages.size(); i++){
+            nestedPackages.get(i).store();
         }
     }
     

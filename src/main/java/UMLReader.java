@@ -51,7 +51,9 @@ public class UMLReader {
         dependencies = new HashMap<String, UMLDependency>();
 
         init();
-        readModel();
+        // init has shown an error when the file could not be parsed; the model then stays null.
+        if (document != null)
+            readModel();
     }
 
     public void init() {
@@ -96,7 +98,7 @@ public class UMLReader {
             // exactly the "uml" prefix; only the first such element is read.
             Element modelElement = (Element) document.getElementsByTagName("uml:Model").item(0);
             String modelName = modelElement.getAttribute("name");
-            String modelId = modelElement.getAttribute("xmi.id");
+            String modelId = modelElement.getAttribute("xmi:id");
 
             model = new UMLModel(modelName, modelId);
 

@@ -81,7 +81,7 @@ public class UMLtoRelational
    /**
     * Order matters: tables first, then plain columns, then generated keys, then foreign keys. Each
     * FK step reads primary keys from fieldList, so it must run after the step that adds them.
-    * Returns the path of the written script.
+    * Returns the path of the written script, or null when it could not be written.
     */
    public String umlTorel( String drivetypeasdriver,  boolean drop )
    {
@@ -1326,8 +1326,8 @@ public class UMLtoRelational
    */
    private boolean hasPK( String className )
    {
-       // Declared keys only: true when a named attribute of the class has visibility exactly
-       // "primary key". Unlike the attribute step, this is not lowercased first.
+       // Declared keys only: true when a named attribute of the class has visibility "primary
+       // key" in any case, as in the attribute step.
        boolean fieldExists = false;       
        String[] TABG = new String[6];
        
@@ -1340,7 +1340,7 @@ public class UMLtoRelational
            {
                if ( TABG[1].length() > 0 )
                {
-                   if ( TABG[5].equals( "primary key" ) )
+                   if ( TABG[5].toLowerCase().equals( "primary key" ) )
                    {
                        fieldExists = true;
                    }
@@ -1407,10 +1407,10 @@ public class UMLtoRelational
         // again for every column.
         String sqlType                = new String();
         
-        try
+        try ( java.io.FileInputStream ini = new java.io.FileInputStream( "umltorel.ini" ) )
         {
             Properties properties = new Properties();
-            properties.load( new java.io.FileInputStream( "umltorel.ini" ) );
+            properties.load( ini );
             
             sqlType                      = properties.getProperty( typeName );
             
@@ -1441,10 +1441,10 @@ public class UMLtoRelational
         String FKRTablen = new String();
         
         
-        try
+        try ( java.io.FileInputStream ini = new java.io.FileInputStream( "umltorel.ini" ) )
         {
             Properties javalib = new Properties();
-            javalib.load( new java.io.FileInputStream( "umltorel.ini" ) );
+            javalib.load( ini );
             
             FKRTablen                      = javalib.getProperty( "defaultDataType" );
             
@@ -1482,10 +1482,10 @@ public class UMLtoRelational
         // elsewhere.
         String FKRTablen = new String();   
         
-        try
+        try ( java.io.FileInputStream ini = new java.io.FileInputStream( "umltorel.ini" ) )
         {
             Properties javalib = new Properties();
-            javalib.load( new java.io.FileInputStream( "umltorel.ini" ) );
+            javalib.load( ini );
             
             FKRTablen                      = javalib.getProperty( "tableNameOnFK" );
             
@@ -1523,10 +1523,10 @@ public class UMLtoRelational
         String FKRTablen = new String();
         
         
-        try
+        try ( java.io.FileInputStream ini = new java.io.FileInputStream( "umltorel.ini" ) )
         {
             Properties javalib = new Properties();
-            javalib.load( new java.io.FileInputStream( "umltorel.ini" ) );
+            javalib.load( ini );
             
             FKRTablen                      = javalib.getProperty( "defRuleDelete" );
             
@@ -1565,10 +1565,10 @@ public class UMLtoRelational
         String FKRTablen = new String();
         
         
-        try
+        try ( java.io.FileInputStream ini = new java.io.FileInputStream( "umltorel.ini" ) )
         {
             Properties javalib = new Properties();
-            javalib.load( new java.io.FileInputStream( "umltorel.ini" ) );
+            javalib.load( ini );
             
             FKRTablen                      = javalib.getProperty( "defRuleDeleteCascadeNull" );
             
@@ -1693,8 +1693,8 @@ public class UMLtoRelational
         try
         {
             
-            // Any existing file of the same name is overwritten. The same path is returned even if
-            // writing fails.
+            // Any existing file of the same name is overwritten. When writing fails, null is
+            // returned instead of the path.
             fd1 = new File(this.path+"/"+this.filename+".sql");
             fd = new FileOutputStream(fd1);
             pw = new PrintWriter(fd);
@@ -1894,11 +1894,17 @@ public class UMLtoRelational
                          
                 pw.close();
                 
+                if ( pw.checkError() )
+                {
+                    return null;
+                }
             }
             catch ( Exception ex )
             {
-                // Write errors are printed and swallowed, and the caller still gets the path.
+                // Write errors are printed, and the caller gets no path.
                 System.out.println( ex );
+                fd.close();
+                return null;
             }
             
             fd.close();
@@ -1906,6 +1912,7 @@ public class UMLtoRelational
         catch (Exception e2)
         {
             System.out.println( e2 );
+            return null;
         }
         
         return this.path+"/"+this.filename+".sql";

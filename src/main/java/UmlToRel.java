@@ -85,7 +85,8 @@ public class UmlToRel {
                      ini.requestFocus();
               
                   } catch (Exception E) {
-                  
+                     JOptionPane.showMessageDialog(null,"The file wasn't saved" ,
+                                               "UML to relational Script Generation",0); 
                   } 
               }
            }
@@ -95,9 +96,9 @@ public class UmlToRel {
         jbc.addActionListener(
             new java.awt.event.ActionListener() {
               public void actionPerformed(java.awt.event.ActionEvent e) {
-                  try {
+                  try (FileInputStream in = new FileInputStream("umltorel.ini")) {
                       Properties props = new Properties();
-                      props.load(new FileInputStream("umltorel.ini"));
+                      props.load(in);
                       sgbd = "sybase";
                       // Left null if the key is absent or loading failed.
                       droptable = props.getProperty("droptable");
@@ -109,7 +110,17 @@ public class UmlToRel {
                   }     
                   
                   UMLReader uml = new UMLReader(new File(path+"/"+filename+".xmi"));
+                  // The reader has already said that the file couldn't be read.
+                  if (uml.getModel() == null)
+                      return;
                                     
+                  // The lists are static and outlive one click, so they are emptied before they
+                  // are filled, also after a click that failed part-way.
+                  classList.removeAllElements();
+                  attributeList.removeAllElements();
+                  associationList.removeAllElements();
+                  associationParamList.removeAllElements();
+                  generalizationList.removeAllElements();
                   // Fills the shared static lists with the parsed model; they must be populated
                   // before the converter is built from them.
                   uml.getModel().show(classList,attributeList,
@@ -127,13 +138,6 @@ public class UmlToRel {
                       outputfile = relation.umlTorel(sgbd,false);
                   }
                       
-                  // The lists are static and outlive one click, so they are emptied after
-                  // conversion to keep the next run from adding to this model's entries.
-                  classList.removeAllElements();
-                  attributeList.removeAllElements();
-                  associationList.removeAllElements();
-                  associationParamList.removeAllElements();
-                  generalizationList.removeAllElements();
                   try {                          
                
                      // The script file named by the converter is loaded into the lower text area

@@ -21,7 +21,7 @@ public class UMLModelTest extends Models {
                 + "<type xmi:type=\"uml:PrimitiveType\" href=\"x#Integer\"/></ownedParameter>"
                 + "<ownedParameter xmi:id=\"r\" name=\"result\" direction=\"return\">"
                 + "<type xmi:type=\"uml:PrimitiveType\" href=\"x#Boolean\"/></ownedParameter></ownedOperation>")
-            + cls("c", "Invoice", "") + cls("l", "Ledger", "")
+            + cls("c", "Invoice", "") + cls("l", "Ledger", "") + element("Package", "sub", "sub", cls("t", "Tag", ""))
             + "<packagedElement xmi:type=\"uml:Realization\" xmi:id=\"re\" supplier=\"i\" client=\"c\"/>\n"
             + "<packagedElement xmi:type=\"uml:Dependency\" xmi:id=\"de\" supplier=\"l\" client=\"c\"/>\n"));
         UMLModel model = new UMLReader(file).getModel();
@@ -45,6 +45,7 @@ public class UMLModelTest extends Models {
 
         String text = printed.toString();
         assertTrue(text, text.contains("---Class Invoice---\n---Class Ledger---\n"));
+        assertTrue(text, text.contains("---Class Tag---\n"));
         assertTrue(text, text.contains("---Interface Printable---\nvisibility: \n---Operation print---\n"));
         assertTrue(text, text.contains("return type: Boolean\nisFunction: true\n"));
         assertTrue(text, text.contains("---Parametro copies---\nDataType: Integer\n"));

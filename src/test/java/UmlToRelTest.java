@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
@@ -92,10 +93,15 @@ public class UmlToRelTest extends Models {
         UmlToRel.path = "";
         UmlToRel.filename = "";
         start();
+        Throwable[] uncaught = new Throwable[1];
+        SwingUtilities.invokeAndWait(() -> Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught[0] = e));
 
         click(BorderLayout.CENTER);
 
         assertEquals("The /.xmi file wasn't found.", closeMessage());
+        // Runs after the click has ended: it must end without an exception.
+        SwingUtilities.invokeAndWait(() -> Thread.currentThread().setUncaughtExceptionHandler(null));
+        assertNull(uncaught[0]);
     }
 
     @Test
