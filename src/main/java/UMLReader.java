@@ -52,8 +52,9 @@ public class UMLReader {
 
         init();
         // init has shown an error when the file could not be parsed; the model then stays null.
-        if (document != null)
+        if (document != null) {
             readModel();
+        }
     }
 
     public void init() {
