@@ -8,8 +8,8 @@ public class UMLAssociation extends UMLRelation {
     private String visibility;
     
     public UMLAssociation(String name,String
-        description,String visibility){
-        super(name,description);
+        id,String visibility){
+        super(name,id);
         this.visibility = visibility;
         members = new ArrayList<UMLAssociationMember>();
         this.aggregationType = UMLAggregationType.NONE;

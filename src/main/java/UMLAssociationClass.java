@@ -3,8 +3,8 @@ import java.util.Vector;
 public class UMLAssociationClass extends UMLAssociation {
     private UMLClass clas;
     
-    public UMLAssociationClass(String name, String description,String visibility,UMLClass clas){
-        super(name,description,visibility);
+    public UMLAssociationClass(String name, String id,String visibility,UMLClass clas){
+        super(name,id,visibility);
         this.clas = clas;
     }
     

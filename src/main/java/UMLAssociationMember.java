@@ -10,14 +10,14 @@ public class UMLAssociationMember extends UMLProperty {
     private String Mandatory;
     
     public UMLAssociationMember(String role,
+                                String id,
                                 String visibility,
-                                String note,
                                 UMLDataType dataType,
+                                boolean isReadOnly,
+                                boolean isOrdered,
+                                boolean isDerived,
+                                boolean isDerivedUnion,
                                 boolean isUnique,
-                                boolean isPrimaryKey,
-                                boolean isIndexed,
-                                boolean isNullable,
-                                boolean isEnum,
                                 char umlMinMult,
                                 char umlMaxMult,
                                 String stereotype,
@@ -32,7 +32,7 @@ public class UMLAssociationMember extends UMLProperty {
         
         // The end's class is passed to super in the data-type position; the dataType argument is
         // not forwarded.
-        super(role,visibility,note,clas,isUnique,isPrimaryKey,isIndexed,isNullable,isEnum,umlMinMult,umlMaxMult,stereotype,codename,FKAttributeParent,fkname,DeleteFKRule,Mandatory);
+        super(role,id,visibility,clas,isReadOnly,isOrdered,isDerived,isDerivedUnion,isUnique,umlMinMult,umlMaxMult,stereotype,codename,FKAttributeParent,fkname,DeleteFKRule,Mandatory);
         
         this.aggregationType = aggregationType;
         this.isNavigable = isNavigable;

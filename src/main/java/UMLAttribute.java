@@ -16,11 +16,11 @@ public class UMLAttribute extends UMLProperty{
      * them to super; the getters and setters below read and write these copies.
      */
     public UMLAttribute(String name,String
-    description,String visibility,UMLDataType dataType,boolean
-    isStatic,boolean isUnique,boolean isPrimaryKey,boolean isIndexed,boolean
-    isNullable,boolean isEnum,String defaultValue,char umlMinMult,char
+    id,String visibility,UMLDataType dataType,boolean
+    isStatic,boolean isReadOnly,boolean isOrdered,boolean isDerived,boolean
+    isDerivedUnion,boolean isUnique,String defaultValue,char umlMinMult,char
     umlMaxMult,String stereotype,String codename,String FKAttributeParent,String fkname,String DeleteFKRule,String Mandatory){
-        super(name,description,visibility,dataType,isUnique,isPrimaryKey,isIndexed,isNullable,isEnum, umlMinMult,umlMaxMult,stereotype,codename,FKAttributeParent,fkname,DeleteFKRule,Mandatory);
+        super(name,id,visibility,dataType,isReadOnly,isOrdered,isDerived,isDerivedUnion,isUnique, umlMinMult,umlMaxMult,stereotype,codename,FKAttributeParent,fkname,DeleteFKRule,Mandatory);
         
         
         this.isStatic = isStatic;

@@ -18,12 +18,12 @@ public class UMLClass extends UMLDataType {
     }
     
     public UMLClass(String name,
-                    String description,
+                    String id,
                     boolean isAbstract,
                     String visibility,
                     boolean isActive){
         // This constructor marks every class as belonging to the model.
-        super(name,description, true);
+        super(name,id, true);
         this.isAbstract = isAbstract;
         this.visibility = visibility;
         attributes = new ArrayList<UMLAttribute>();

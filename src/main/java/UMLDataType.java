@@ -5,8 +5,8 @@ public class UMLDataType extends UMLElement {
         
     }
     
-    public UMLDataType(String name,String description,boolean belongsToModel){
-        super(name,description);
+    public UMLDataType(String name,String id,boolean belongsToModel){
+        super(name,id);
         this.belongsToModel = belongsToModel;
     }
     

@@ -3,8 +3,8 @@ public class UMLDependency extends UMLRelation {
     private UMLElement client;
     
     public UMLDependency(String name,String
-        description,UMLElement supplier,UMLElement client){
-        super(name,description);
+        id,UMLElement supplier,UMLElement client){
+        super(name,id);
         this.supplier = supplier;
         this.client = client;
     }

@@ -5,17 +5,17 @@ public class UMLGeneralization extends UMLRelation {
     private UMLElement particularization;
     private String FKAttributeParent;
     private String fkname;
-    private String UpdateFKRule;
+    private String DeleteFKRule;
     private String Mandatory;
     
     public UMLGeneralization(String name,String
-        description,UMLElement general,UMLElement particularization,String FKAttributeParent,String fkname,String UpdateFKRule, String Mandatory){
-        super(name,description);
+        id,UMLElement general,UMLElement particularization,String FKAttributeParent,String fkname,String DeleteFKRule, String Mandatory){
+        super(name,id);
         this.general = general;
         this.particularization = particularization;
         this.FKAttributeParent = FKAttributeParent;
         this.fkname = fkname;
-        this.UpdateFKRule = UpdateFKRule;
+        this.DeleteFKRule = DeleteFKRule;
         this.Mandatory = Mandatory;
     }
     
@@ -43,8 +43,8 @@ public class UMLGeneralization extends UMLRelation {
         return fkname;
     }
     
-    public String getUpdateFKRule(){
-        return UpdateFKRule;
+    public String getDeleteFKRule(){
+        return DeleteFKRule;
     }
     
     public String getMandatory(){
@@ -53,7 +53,7 @@ public class UMLGeneralization extends UMLRelation {
     
     /**
      * Adds one 5-column row to the third vector: general, particular name, FK parent, FK name,
-     * update rule. Mandatory is not written. The other vectors and ajuste are ignored.
+     * delete rule. Mandatory is not written. The other vectors and ajuste are ignored.
      */
     public void show(Vector associations,Vector associationsMembers,Vector generalization,Vector classes,Vector attributes,int ajuste){
         
@@ -67,7 +67,7 @@ public class UMLGeneralization extends UMLRelation {
         member[1]=this.particularization.getName();
         member[2]=this.getFKAttributeParent();
         member[3]=this.getfkname();
-        member[4]=this.getUpdateFKRule();        
+        member[4]=this.getDeleteFKRule();        
         
         generalization.add(member);
     }

@@ -9,8 +9,8 @@ public class UMLInterface extends UMLElement {
     private ArrayList<UMLOperation> operations;
     
     public UMLInterface(String name,String
-        description,String visibility){
-        super(name,description);
+        id,String visibility){
+        super(name,id);
         this.visibility = visibility;
         attributes = new ArrayList<UMLAttribute>();
         operations = new ArrayList<UMLOperation>();

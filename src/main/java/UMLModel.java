@@ -13,8 +13,8 @@ public class UMLModel extends UMLElement {
 
     }
     
-    public UMLModel(String name,String description){
-        super(name,description);
+    public UMLModel(String name,String id){
+        super(name,id);
         dataTypes = new ArrayList<UMLDataType>();
     }
     

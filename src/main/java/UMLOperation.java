@@ -13,10 +13,10 @@ public class UMLOperation extends UMLElement {
      * isFunction; the two are set independently.
      */
     public UMLOperation(String name,String
-    description,boolean isAbstract,String
+    id,boolean isAbstract,String
     visibility,boolean isStatic){
         
-        super(name,description);
+        super(name,id);
         parameters = new ArrayList<UMLOperationParameter>();
         this.isAbstract = isAbstract;
         this.visibility = visibility;

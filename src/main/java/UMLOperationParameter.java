@@ -7,9 +7,9 @@ public class UMLOperationParameter extends UMLElement {
      * direction is kept as free text; nothing here checks its value.
      */
     public UMLOperationParameter(String name,String
-    description,UMLDataType dataType,String defaultValue,String direction){
+    id,UMLDataType dataType,String defaultValue,String direction){
         
-        super(name,description);
+        super(name,id);
         this.dataType = dataType;
         this.defaultValue = defaultValue;
         this.direction = direction;

@@ -11,8 +11,8 @@ public class UMLPackage extends UMLElement {
     private ArrayList<UMLInterface> interfaces;
     private ArrayList<UMLPackage> nestedPackages = new ArrayList<UMLPackage>();
     
-    public UMLPackage(String name,String description){
-        super(name,description);
+    public UMLPackage(String name,String id){
+        super(name,id);
         interfaces = new ArrayList<UMLInterface>();
     }
     

@@ -47,11 +47,11 @@ public abstract class UMLProperty extends UMLElement {
      * Callers pass the flags in the order readOnly, ordered, derived, derivedUnion, unique, which
      * differs from the field order. All five are boolean, so a swapped argument still compiles.
      * The last four strings fill FKAttributeParent, fkname, DeleteFKRule and Mandatory in that
-     * order, so pk is stored in fkname.
+     * order.
      */
     public UMLProperty(String name, String id, String visibility, UMLDataType dataType, boolean isReadOnly,
                        boolean isOrdered, boolean isDerived, boolean isDerivedUnion, boolean isUnique,
-                       char lowerMultiplicityValue, char upperMultiplicityValue, String stereotype, String codename, String fk, String pk, String ra, String t) {
+                       char lowerMultiplicityValue, char upperMultiplicityValue, String stereotype, String codename, String FKAttributeParent, String fkname, String DeleteFKRule, String Mandatory) {
         super(name, id);
         this.visibility = visibility;
         this.dataType = dataType;
@@ -64,10 +64,10 @@ public abstract class UMLProperty extends UMLElement {
         this.upperMultiplicityValue = upperMultiplicityValue;
         this.stereotype = stereotype;
         this.codename = codename;
-        this.FKAttributeParent = fk;
-        this.fkname = pk;
-        this.DeleteFKRule = ra;
-        this.Mandatory = t;
+        this.FKAttributeParent = FKAttributeParent;
+        this.fkname = fkname;
+        this.DeleteFKRule = DeleteFKRule;
+        this.Mandatory = Mandatory;
     }
 
     public void setVisibility(String visibility) {
@@ -164,13 +164,13 @@ public abstract class UMLProperty extends UMLElement {
     }
 
 
-    public void setFKAttributeParent(String fk) { this.FKAttributeParent = fk; }
+    public void setFKAttributeParent(String FKAttributeParent) { this.FKAttributeParent = FKAttributeParent; }
 
-    public void setfkname(String pk) { this.fkname = pk; }
+    public void setfkname(String fkname) { this.fkname = fkname; }
 
-    public void setDeleteFKRule(String ra) { this.DeleteFKRule = ra; }
+    public void setDeleteFKRule(String DeleteFKRule) { this.DeleteFKRule = DeleteFKRule; }
 
-    public void setMandatory(String t) {
-        this.Mandatory = t;
+    public void setMandatory(String Mandatory) {
+        this.Mandatory = Mandatory;
     }
 }

@@ -6,8 +6,8 @@ public class UMLRealization extends UMLRelation {
     private UMLInterface interfac;
     private UMLClass clas;
     
-    public UMLRealization(String name, String type, UMLInterface interfac, UMLClass clas) {
-       super(name, type);
+    public UMLRealization(String name, String id, UMLInterface interfac, UMLClass clas) {
+       super(name, id);
        this.interfac=interfac;
        this.clas=clas;
     }

@@ -1,8 +1,8 @@
 import java.util.Vector;
 
 public  abstract class UMLRelation extends UMLElement {
-    public UMLRelation(String name, String type) {
-        super(name, type);
+    public UMLRelation(String name, String id) {
+        super(name, id);
     }
 
     /**
