@@ -88,7 +88,7 @@ public class UMLClass extends UMLDataType {
             classes.add(this.getName());
         
         for(int i = 0; i != attributes.size(); i++){
-            attributes.get(i).show(this.getName().toString(),ClassesAttributes);
+            attributes.get(i).show(this.getName(),ClassesAttributes);
             
         }
         

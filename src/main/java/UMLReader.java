@@ -353,9 +353,8 @@ public class UMLReader {
                 if (dataTypes.containsKey(typeName)) {
                     type = dataTypes.get(typeName);
                 } else {
-                    UMLDataType type1 = new UMLDataType(typeName, typeName, true);
-                    dataTypes.put(typeName, type1);
-                    type = type1;
+                    type = new UMLDataType(typeName, typeName, true);
+                    dataTypes.put(typeName, type);
                 }
             } else {
                 String idref = typeElement.getAttribute("xmi:idref");
@@ -363,13 +362,11 @@ public class UMLReader {
             }
         }
 
-        Element element1 = (Element) typeNode;
+        Node stereotypeNode = element.getElementsByTagName("stereotype").item(0);
 
-        Node sterotypeNode = element.getElementsByTagName("stereotype").item(0);
-
-        if (sterotypeNode != null) {
+        if (stereotypeNode != null) {
             // Stereotype names are lowercased so later comparisons need not care about case.
-            stereotype = ((Element) sterotypeNode).getAttribute("name").toLowerCase();
+            stereotype = ((Element) stereotypeNode).getAttribute("name").toLowerCase();
         }
 
         NodeList taggedValues = element.getElementsByTagName("taggedValue");
@@ -515,9 +512,8 @@ public class UMLReader {
                 if (dataTypes.containsKey(typeName)) {
                     type = dataTypes.get(typeName);
                 } else {
-                    UMLDataType type1 = new UMLDataType(typeName, typeName, true);
-                    dataTypes.put(typeName, type1);
-                    type = type1;
+                    type = new UMLDataType(typeName, typeName, true);
+                    dataTypes.put(typeName, type);
                 }
             } else {
                 String idref = typeElement.getAttribute("xmi:idref");
@@ -678,9 +674,6 @@ public class UMLReader {
         String visibility = element.getAttribute("visibility");
 
         UMLInterface umlInterface = new UMLInterface(name, id, visibility);
-
-        NodeList ownedAttributes = element.getElementsByTagName("ownedAttribute");
-        int totalAttributes = ownedAttributes.getLength();
 
         return umlInterface;
     }

@@ -86,18 +86,11 @@ public class UMLtoRelational
    public String umlTorel( String drivetypeasdriver,  boolean drop )
    {
        
-       String[] CLSClassyG = new String[3];
-       //from
        String[] TABG = new String[ 10 ];
        String[] CTABG = new String[ 10 ];
        String[] AGG = new String[ 2 ];  
        String[] AG  = new String[ 2 ];
        String[] AGB  = new String[ 2 ];
-       //toTMATAdd
-       String[] GTMAT = new String[ 11 ];
-       String[] TMATAdd = new String[ 5 ];
-              
-       int x = 0;
        
        //read relational configuration
        FKRDelRule = this.returnFKRDelRule();
@@ -143,10 +136,6 @@ public class UMLtoRelational
                 // must hold the very same String object as the association row's name.
                 if ( AG[0] == AGB[0] )
                 {
-                    // The current end's index. It keeps the inner loop from pairing an end with
-                    // itself, which also lets self-associations (both ends on one class) be
-                    // detected.
-                    x = j;                    
                     if ( AGB[3].equals( "*" ) )
                     {
                         for ( int i2 = associationParamList.size() -1 ; i2 >= 0 ; i2-- )
@@ -157,7 +146,9 @@ public class UMLtoRelational
                                 // Both ends "*": the association gets its own table, named after
                                 // the association and typed "NN". Its key columns are added later
                                 // in the FK passes.
-                                if ( x != i2  && AGG[3].equals( "*" ) )
+                                // j != i2 keeps an end from pairing with itself, which also
+                                // lets self-associations (both ends on one class) be detected.
+                                if ( j != i2  && AGG[3].equals( "*" ) )
                                 {
                                     String[] CLSGTable = new String[2];
                                     CLSGTable[0] = AGB[0];
@@ -274,8 +265,6 @@ public class UMLtoRelational
            if ( AG[2].equals ( "1" ) )
            {
                //copy the association attributes to the related table
-               String[] relElement = new String[2];
-               relElement[0] = AG[0];
                
                //for each in attributeList
                for ( int i2 = attributeList.size() -1 ; i2 >= 0 ; i2-- )
@@ -283,7 +272,7 @@ public class UMLtoRelational
                    TABG = new String[ 12 ];
                    String[] ATTRG = ( String[] ) attributeList.elementAt( i2 );
                    
-                   if ( ATTRG[0].equals( relElement[0] ) )
+                   if ( ATTRG[0].equals( AG[0] ) )
                    {
                        //for each in associationParamList
                        for ( int i22 = associationParamList.size() -1 ; i22 >= 0 ; i22-- )
@@ -426,13 +415,11 @@ public class UMLtoRelational
                // pass count stay incomplete.
                AGG = ( String[] ) generalizationList.elementAt( i );
                
-               Vector pkList = new Vector();
                String [] pk = new String[2];               
                // Empty until the parent has a primary key. In that case nothing is added and the
                // pair is not marked, so a later pass retries.
-               pkList = this.getPK( AGG[0] );
+               Vector pkList = this.getPK( AGG[0] );
                
-               String []CTABGK = new String[2]; 
                // The pair key is only checked before the loop. All of the parent's key columns are
                // therefore added in the same pass, even though the mark is written after the first
                // one.
@@ -483,7 +470,7 @@ public class UMLtoRelational
                        }
 
                        //the FK is also the pk when the table has no pk of its own
-                       if ( ! this.hasPK( AGG[1].toString() ) ) 
+                       if ( ! this.hasPK( AGG[1] ) ) 
                        {
                            TABG[3] = "PKTrue";
                            TABG[11] = "primary key";
@@ -535,12 +522,11 @@ public class UMLtoRelational
                    // Identity match on the association name, as in the table step.
                    if ( AG[0] == AGB[0] )
                    {
-                       x = j;            
                        //for each association param
                        for ( int i2 = associationParamList.size() -1 ; i2 >= 0 ; i2-- )
                        {
                            AGG = ( String[] ) associationParamList.elementAt( i2 );
-                           if ( AG[0] == AGG[0] && x != i2 )
+                           if ( AG[0] == AGG[0] && j != i2 )
                            {
                                //fk One 
                                //access pk one 
@@ -548,8 +534,7 @@ public class UMLtoRelational
                                {
                                    if ( AGG[3].equals( "0" ) || AGG[3].equals( "1" ) )
                                    {
-                                       Vector pkList1 = new Vector();
-                                       pkList1 = this.getPK( AGG[4] );
+                                       Vector pkList1 = this.getPK( AGG[4] );
                                        String []CTABGK1 = new String[2];
                                
                                        //for each pk one
@@ -699,19 +684,8 @@ public class UMLtoRelational
                                {
                                    if ( AGB[3].equals( "0" ) || AGB[3].equals( "1" ) )
                                    {
-                                       Vector pkList1 = new Vector();
-                                       pkList1 = this.getPK( AGB[4] );
+                                       Vector pkList1 = this.getPK( AGB[4] );
                                        String []CTABGK1 = new String[2];
-                                       String []CTABGK2 = new String[2];
-
-                                       if ( pkList1.size()  > 0 )
-                                       {
-                                           CTABGK2 = ( String[] ) pkList1.elementAt( 0 );
-                                       }
-                                       else
-                                       {
-                                           CTABGK2[0] = "null";
-                                       }
                                
                                        //for each pk one
                                        for( int i3 = pkList1.size() -1 ; i3 >= 0 ; i3-- )
@@ -852,12 +826,11 @@ public class UMLtoRelational
                    AGB = ( String[] ) associationParamList.elementAt( j );
                    if ( AG[0] == AGB[0] )
                    {
-                       x = j;            
                        //for each association param
                        for ( int i2 = associationParamList.size() -1 ; i2 >= 0 ; i2-- )
                        {
                            AGG = ( String[] ) associationParamList.elementAt( i2 );
-                           if ( AG[0] == AGG[0] && x != i2 )
+                           if ( AG[0] == AGG[0] && j != i2 )
                            {
                                //um para um - fk no lado opcional
                                if ( AGB[2].equals( "0" ) )
@@ -866,8 +839,7 @@ public class UMLtoRelational
                                    {
                                        if ( AGG[3].equals( "1" ) )//multiplicidade um
                                        {
-                                           Vector pkList1 = new Vector();
-                                           pkList1 = this.getPK( AGG[4] );
+                                           Vector pkList1 = this.getPK( AGG[4] );
                                            String []CTABGK1 = new String[2]; 
 
                                            //for each pk one
@@ -992,8 +964,7 @@ public class UMLtoRelational
                                    {
                                        if ( AGG[3].equals( "1" ) )//multiplicidade um
                                        {
-                                           Vector pkList1 = new Vector();
-                                           pkList1 = this.getPK( AGB[4] );
+                                           Vector pkList1 = this.getPK( AGB[4] );
                                            String []CTABGK1 = new String[2]; 
 
                                            //for each pk one
@@ -1121,15 +1092,11 @@ public class UMLtoRelational
                   //for each table
                   for ( int i2 = tableList.size() - 1; i2 >= 0 ; i2-- ) 
                   { 
-                       String []CTABGK1 = new String[2]; 
-                       String []CTABGK2 = new String[2]; 
-                       
                        CTABG = (String[]) (this.tableList.elementAt (i2));                                                         
-                       CTABGK1[0] = CTABG[0];                    
                        
                        // Only associations that have their own table (the NN tables, or a class of
                        // the same name) get link columns here.
-                       if ( AG[0].equals ( CTABGK1[0] ) )//if the same table name
+                       if ( AG[0].equals ( CTABG[0] ) )//if the same table name
                        {                       
                            //for each in associationParamList
                            for ( int i3 = associationParamList.size() -1 ; i3 >= 0 ; i3-- )
@@ -1138,19 +1105,17 @@ public class UMLtoRelational
                                if ( AG[0] == AGB[0] )
                                {
                                    //for each in associationParamList
-                                   x = i3;
                                    for ( int i4 = associationParamList.size() -1 ; i4 >= 0 ; i4-- )
                                    {
                                         AGG = ( String[] ) associationParamList.elementAt( i4 );
-                                        if ( AG[0] == AGG[0] && i4 != x )
+                                        if ( AG[0] == AGG[0] && i4 != i3 )
                                         {
                                              
                                             //many to many sequence
                                             if ( AGB[3].equals ( "*" ) && AGG[3].equals ( "*" ) )
                                             {              
                                                 //for each pk
-                                                Vector pkList1 = new Vector();
-                                                pkList1 = this.getPK ( AGB[4] );
+                                                Vector pkList1 = this.getPK ( AGB[4] );
                                                 String[] CTABGK = new String[2];
                                                 //possui pk
                                                 for (int i5 = pkList1.size() - 1; i5 >= 0;i5--) 
@@ -1277,7 +1242,6 @@ public class UMLtoRelational
        // hasPK, by contrast, sees only declared attributes.
        for (int i1 = this.fieldList.size() -1 ; i1 >= 0  ; i1-- )
        {
-           GTMATT = new String[5];
            GTMATT  = (String[]) this.fieldList.elementAt( i1 );
            if ( GTMATT[0].equals( className ) )
            {
@@ -1305,7 +1269,6 @@ public class UMLtoRelational
        //for each in fieldV
        for (int i1 = fieldV.size() -1 ; i1 >= 0  ; i1-- )
        {
-           fieldData = new String[12];
            fieldData  = (String[]) fieldV.elementAt( i1 );
            // True if any row of fieldV has this table and column name. Matching is exact and
            // case-sensitive.
@@ -1334,7 +1297,6 @@ public class UMLtoRelational
        //for each in attributeList
        for (int i1 = this.attributeList.size() -1 ; i1 >= 0  ; i1-- )
        {
-           TABG = new String[5];
            TABG  = (String[]) this.attributeList.elementAt( i1 );
            if ( TABG[0].equals( className ) )
            {
@@ -1795,7 +1757,6 @@ public class UMLtoRelational
                 {
                     int bypassOnce = 0;
                     int bypassTwiceTimesTwo = 0;
-                    int bypassFourTimes = 0;
                     int controllerOfFK = 0;
                     String FKConstrain = "null";
                     String PKCmd = "null";

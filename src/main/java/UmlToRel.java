@@ -31,11 +31,6 @@ public class UmlToRel {
     
     public static void main(String[] args) {
        
-        String cmdspl[] = new String[6];
-        String flecmd[] = new String[9];
-        String valeqcmd[] = new String[2];
-        String register[] = new String[5];
-        
         JTextArea ini = new JTextArea(10, 45);
         JTextArea editor = new JTextArea(20, 45);
    
@@ -81,12 +76,12 @@ public class UmlToRel {
                      ini.write(bw);
                      bw.close();
                      JOptionPane.showMessageDialog(null,"The file was saved" ,
-                                               "UML to relational Script Generation",1); 
+                                               "UML to relational Script Generation",JOptionPane.INFORMATION_MESSAGE); 
                      ini.requestFocus();
               
                   } catch (Exception E) {
                      JOptionPane.showMessageDialog(null,"The file wasn't saved" ,
-                                               "UML to relational Script Generation",0); 
+                                               "UML to relational Script Generation",JOptionPane.ERROR_MESSAGE); 
                   } 
               }
            }
@@ -103,10 +98,10 @@ public class UmlToRel {
                       // Left null if the key is absent or loading failed.
                       droptable = props.getProperty("droptable");
                   }    
-                  catch (Exception Exception) {
-                       System.out.println("Error reading umltorel ini file " + Exception); 
+                  catch (Exception ex) {
+                       System.out.println("Error reading umltorel ini file " + ex); 
                        JOptionPane.showMessageDialog(null,"The umltorel ini file wasn't found." ,
-                                                 "UML to relational Script Generation",0); 
+                                                 "UML to relational Script Generation",JOptionPane.ERROR_MESSAGE); 
                   }     
                   
                   UMLReader uml = new UMLReader(new File(path+"/"+filename+".xmi"));
@@ -148,7 +143,7 @@ public class UmlToRel {
                      br.close();
                      editor.requestFocus();
                      JOptionPane.showMessageDialog(null,"The file generation was successful" ,
-                                               "UML to relational Script Generation",1); 
+                                               "UML to relational Script Generation",JOptionPane.INFORMATION_MESSAGE); 
               
                   } catch (Exception E) {
                       System.out.println(E);
@@ -185,7 +180,7 @@ public class UmlToRel {
             } catch (Exception e) {
                System.out.println(e);
                JOptionPane.showMessageDialog(null,"The umltorel ini file wasn't found." ,
-                                               "UML to relational Script Generation",0); 
+                                               "UML to relational Script Generation",JOptionPane.ERROR_MESSAGE); 
         }
           
     }
