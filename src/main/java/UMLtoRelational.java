@@ -87,7 +87,7 @@ public class UMLtoRelational
    {
        
        String[] TABG = new String[ 10 ];
-       String[] CTABG = new String[ 10 ];
+       String[] table = new String[ 10 ];
        String[] AGG = new String[ 2 ];  
        String[] AG  = new String[ 2 ];
        String[] AGB  = new String[ 2 ];
@@ -103,23 +103,23 @@ public class UMLtoRelational
        //for each class
        for( int i = classList.size() -1 ; i >= 0 ; i-- )
        {
-           String []CLSClassy = new String[2] ; 
-           CLSClassy[0] = classList.elementAt( i ).toString();
+           String []classTable = new String[2] ; 
+           classTable[0] = classList.elementAt( i ).toString();
            
            //determina o tipo da classe - persistente ou generalizada
-           if ( ! isGeneralization( CLSClassy[0] ) ) 
+           if ( ! isGeneralization( classTable[0] ) ) 
            {
-              CLSClassy[1] = "P";
+              classTable[1] = "P";
            }               
            else 
            {
-              CLSClassy[1] = "G";
+              classTable[1] = "G";
            }           
            
            //try insert
-           if ( ! tableInVector ( CLSClassy[0] ) )
+           if ( ! tableInVector ( classTable[0] ) )
            {
-               tableList.add ( CLSClassy );
+               tableList.add ( classTable );
            }           
        }//for each class
        
@@ -150,15 +150,15 @@ public class UMLtoRelational
                                 // lets self-associations (both ends on one class) be detected.
                                 if ( j != i2  && AGG[3].equals( "*" ) )
                                 {
-                                    String[] CLSGTable = new String[2];
-                                    CLSGTable[0] = AGB[0];
-                                    CLSGTable[1] = "NN";
+                                    String[] linkTable = new String[2];
+                                    linkTable[0] = AGB[0];
+                                    linkTable[1] = "NN";
                                     
                                     // Skipped if a class of the same name already exists, so that
                                     // class's table doubles as the link table.
-                                    if ( ! tableInVector( CLSGTable[0] ) )
+                                    if ( ! tableInVector( linkTable[0] ) )
                                     {
-                                        tableList.add( CLSGTable );//tabela auxiliar
+                                        tableList.add( linkTable );//tabela auxiliar
                                     }
                                 }
                             }
@@ -171,7 +171,7 @@ public class UMLtoRelational
        //for each table
        for( int i = tableList.size() -1 ; i >= 0 ; i-- )
        {
-           CTABG = ( String[] ) tableList.elementAt( i );
+           table = ( String[] ) tableList.elementAt( i );
            
            //for each in attributeList
            for (int i2 = attributeList.size() -1 ; i2 >= 0 ; i2-- )
@@ -179,7 +179,7 @@ public class UMLtoRelational
                TABG = new String[ 12 ];
                AG = ( String[] ) attributeList.elementAt( i2 );               
                
-               if ( AG[0].equals( CTABG[0] ) )
+               if ( AG[0].equals( table[0] ) )
                {
                    
                    TABG[0] = AG[0];
@@ -270,9 +270,9 @@ public class UMLtoRelational
                for ( int i2 = attributeList.size() -1 ; i2 >= 0 ; i2-- )
                {
                    TABG = new String[ 12 ];
-                   String[] ATTRG = ( String[] ) attributeList.elementAt( i2 );
+                   String[] attribute = ( String[] ) attributeList.elementAt( i2 );
                    
-                   if ( ATTRG[0].equals( AG[0] ) )
+                   if ( attribute[0].equals( AG[0] ) )
                    {
                        //for each in associationParamList
                        for ( int i22 = associationParamList.size() -1 ; i22 >= 0 ; i22-- )
@@ -323,12 +323,12 @@ public class UMLtoRelational
                                                    TABG[0] = AGG[4];
                                                }
                                            }
-                                           TABG[1] = ATTRG[1];
+                                           TABG[1] = attribute[1];
                                            
                                            //default type
-                                           if ( ! ATTRG[3].equals( "null" ) )
+                                           if ( ! attribute[3].equals( "null" ) )
                                            {
-                                               TABG[2] = ATTRG[3];
+                                               TABG[2] = attribute[3];
                                            }
                                            else
                                            {
@@ -337,7 +337,7 @@ public class UMLtoRelational
 
                                            TABG[3] = "PKFalse";
 
-                                           if ( ATTRG[2].toLowerCase().equals( "null" ) )
+                                           if ( attribute[2].toLowerCase().equals( "null" ) )
                                            {
                                                TABG[4] = "NULL";
                                            }
@@ -351,7 +351,7 @@ public class UMLtoRelational
                                            TABG[7] = "null";
                                            TABG[8] = "null";
                                            TABG[9] = "null";  
-                                           TABG[10] = ATTRG[4];
+                                           TABG[10] = attribute[4];
                                            // Copied attributes are never primary keys, whatever
                                            // their own visibility says.
                                            TABG[11] = "public";
@@ -377,16 +377,16 @@ public class UMLtoRelational
        //for each table
         for ( int i = tableList.size() -1 ; i >= 0 ; i-- )
         {
-            CTABG = ( String[] ) tableList.elementAt( i );
+            table = ( String[] ) tableList.elementAt( i );
             // Only plain persistent classes get a synthetic key. "G" tables take the parent key,
             // and "NN" tables take both ends' keys. hasPK looks at declared attributes, not at
             // rows added so far.
-            if ( ! hasPK( CTABG[0] ) && CTABG[1].equals( "P" ) )//nao possui - cria pk
+            if ( ! hasPK( table[0] ) && table[1].equals( "P" ) )//nao possui - cria pk
             {
                 TABG = new String[ 12 ];
-                TABG[0] = CTABG[0];
+                TABG[0] = table[0];
                 // For example, class Order gets column Order_ID, integer, NOT NULL, primary key.
-                TABG[1] = CTABG[0] + "_ID";
+                TABG[1] = table[0] + "_ID";
                 TABG[2] = "integer";
                 TABG[3] = "PKTrue";
                 TABG[4] = "NOT NULL";
@@ -1092,11 +1092,11 @@ public class UMLtoRelational
                   //for each table
                   for ( int i2 = tableList.size() - 1; i2 >= 0 ; i2-- ) 
                   { 
-                       CTABG = (String[]) (this.tableList.elementAt (i2));                                                         
+                       table = (String[]) (this.tableList.elementAt (i2));                                                         
                        
                        // Only associations that have their own table (the NN tables, or a class of
                        // the same name) get link columns here.
-                       if ( AG[0].equals ( CTABG[0] ) )//if the same table name
+                       if ( AG[0].equals ( table[0] ) )//if the same table name
                        {                       
                            //for each in associationParamList
                            for ( int i3 = associationParamList.size() -1 ; i3 >= 0 ; i3-- )
@@ -1236,20 +1236,20 @@ public class UMLtoRelational
        // Collects [column, type] for each PKTrue row of the table, in reverse fieldList order.
        // Returns empty when the table has no key yet.
        Vector CTABGK = new Vector();
-       String[] GTMATT = new String[5];
+       String[] field = new String[5];
        
        // Reads fieldList, so it sees keys generated or inherited in earlier steps and passes.
        // hasPK, by contrast, sees only declared attributes.
        for (int i1 = this.fieldList.size() -1 ; i1 >= 0  ; i1-- )
        {
-           GTMATT  = (String[]) this.fieldList.elementAt( i1 );
-           if ( GTMATT[0].equals( className ) )
+           field  = (String[]) this.fieldList.elementAt( i1 );
+           if ( field[0].equals( className ) )
            {
-               if ( GTMATT[3].equals ( "PKTrue" ) )
+               if ( field[3].equals ( "PKTrue" ) )
                {
                  String []CTABGK1 = new String[2];
-                 CTABGK1[0]                         = GTMATT[1];
-                 CTABGK1[1]                         = GTMATT[2];
+                 CTABGK1[0]                         = field[1];
+                 CTABGK1[1]                         = field[2];
                  CTABGK.add( CTABGK1 );
                }            
            }            
@@ -1343,13 +1343,13 @@ public class UMLtoRelational
    private boolean tableInVector ( String tabName )
    {
       // Exact, case-sensitive name match against the tables gathered so far.
-      String []GTMAT = new String[ 2 ];
+      String []table = new String[ 2 ];
       boolean include = false;
       
       for ( int i1 = tableList.size() -1 ; i1 >= 0 ; i1-- )
       {
-         GTMAT = ( String[] ) tableList.elementAt( i1 );
-         if ( GTMAT[0].equals( tabName ) )
+         table = ( String[] ) tableList.elementAt( i1 );
+         if ( table[0].equals( tabName ) )
          {
             include = true;
          }
@@ -1400,37 +1400,37 @@ public class UMLtoRelational
    {
         // Key defaultDataType. Used whenever a model type is the literal "null". Falls back to
         // "integer".
-        String FKRTablen = new String();
+        String setting = new String();
         
         
         try ( java.io.FileInputStream ini = new java.io.FileInputStream( "umltorel.ini" ) )
         {
-            Properties javalib = new Properties();
-            javalib.load( ini );
+            Properties properties = new Properties();
+            properties.load( ini );
             
-            FKRTablen                      = javalib.getProperty( "defaultDataType" );
+            setting                      = properties.getProperty( "defaultDataType" );
             
         }
         catch (java.io.FileNotFoundException e)
         {
-            FKRTablen                                           = "integer";
+            setting                                           = "integer";
             
         }
         catch ( java.io.IOException e )
         {
-            FKRTablen                                           = "integer";
+            setting                                           = "integer";
         }
         catch ( Exception e )
         {
-            FKRTablen                                          = "integer";
+            setting                                          = "integer";
         }        
         
-        if ( FKRTablen == null )
+        if ( setting == null )
         {
-            FKRTablen                             = "integer";
+            setting                             = "integer";
         }
         
-        return FKRTablen;
+        return setting;
    }
    
    
@@ -1442,36 +1442,36 @@ public class UMLtoRelational
    {
         // Key tableNameOnFK. Falls back to "true". Only the exact string "true" enables the prefix
         // elsewhere.
-        String FKRTablen = new String();   
+        String setting = new String();   
         
         try ( java.io.FileInputStream ini = new java.io.FileInputStream( "umltorel.ini" ) )
         {
-            Properties javalib = new Properties();
-            javalib.load( ini );
+            Properties properties = new Properties();
+            properties.load( ini );
             
-            FKRTablen                      = javalib.getProperty( "tableNameOnFK" );
+            setting                      = properties.getProperty( "tableNameOnFK" );
             
         }
         catch (java.io.FileNotFoundException e)
         {
-            FKRTablen                                           = "true";
+            setting                                           = "true";
             
         }
         catch ( java.io.IOException e )
         {
-            FKRTablen                                           = "true";
+            setting                                           = "true";
         }
         catch ( Exception e )
         {
-            FKRTablen                                          = "true";
+            setting                                          = "true";
         }        
         
-        if ( FKRTablen == null )
+        if ( setting == null )
         {
-            FKRTablen                             = "true";
+            setting                             = "true";
         }
         
-        return FKRTablen;
+        return setting;
    }
    
    /**
@@ -1482,37 +1482,37 @@ public class UMLtoRelational
    {
         // Key defRuleDelete. Used as written after "on delete", so it must be valid SQL such as
         // "restrict" or "cascade".
-        String FKRTablen = new String();
+        String setting = new String();
         
         
         try ( java.io.FileInputStream ini = new java.io.FileInputStream( "umltorel.ini" ) )
         {
-            Properties javalib = new Properties();
-            javalib.load( ini );
+            Properties properties = new Properties();
+            properties.load( ini );
             
-            FKRTablen                      = javalib.getProperty( "defRuleDelete" );
+            setting                      = properties.getProperty( "defRuleDelete" );
             
         }
         catch (java.io.FileNotFoundException e)
         {
-            FKRTablen                                           = "restrict";
+            setting                                           = "restrict";
             
         }
         catch ( java.io.IOException e )
         {
-            FKRTablen                                           = "restrict";
+            setting                                           = "restrict";
         }
         catch ( Exception e )
         {
-            FKRTablen                                          = "restrict";
+            setting                                          = "restrict";
         }        
         
-        if ( FKRTablen == null )
+        if ( setting == null )
         {
-            FKRTablen                             = "restrict";
+            setting                             = "restrict";
         }
         
-        return FKRTablen;
+        return setting;
    }
    
    
@@ -1524,37 +1524,37 @@ public class UMLtoRelational
    {
         // Key defRuleDeleteCascadeNull. When "true", the rules above use cascade for compositions,
         // restrict for mandatory links and set null for optional ones.
-        String FKRTablen = new String();
+        String setting = new String();
         
         
         try ( java.io.FileInputStream ini = new java.io.FileInputStream( "umltorel.ini" ) )
         {
-            Properties javalib = new Properties();
-            javalib.load( ini );
+            Properties properties = new Properties();
+            properties.load( ini );
             
-            FKRTablen                      = javalib.getProperty( "defRuleDeleteCascadeNull" );
+            setting                      = properties.getProperty( "defRuleDeleteCascadeNull" );
             
         }
         catch (java.io.FileNotFoundException e)
         {
-            FKRTablen                                           = "true";
+            setting                                           = "true";
             
         }
         catch ( java.io.IOException e )
         {
-            FKRTablen                                           = "true";
+            setting                                           = "true";
         }
         catch ( Exception e )
         {
-            FKRTablen                                          = "true";
+            setting                                          = "true";
         }        
         
-        if ( FKRTablen == null )
+        if ( setting == null )
         {
-            FKRTablen                             = "true";
+            setting                             = "true";
         }
         
-        return FKRTablen;
+        return setting;
    }
        
    
@@ -1566,20 +1566,20 @@ public class UMLtoRelational
    {
        // Prints one line per column for each table: table, column, PK flag, FK flag, constraint
        // suffix, referenced table, referenced column.
-       String []GTMAT = new String[2] ;
-       String []TRMAT = new String[5] ;
+       String []table = new String[2] ;
+       String []field = new String[5] ;
        
        for ( int i = tableList.size() -1 ; i >= 0 ; i-- )
        {
-           GTMAT = ( String[] ) tableList.elementAt( i );
+           table = ( String[] ) tableList.elementAt( i );
            
            //for each in fieldList          
            for( int i1 = fieldList.size() -1 ; i1 >= 0 ; i1-- )
            {
-               TRMAT = ( String[] ) fieldList.elementAt( i1 );
-               if ( TRMAT[0].equals( GTMAT[0] ) )
+               field = ( String[] ) fieldList.elementAt( i1 );
+               if ( field[0].equals( table[0] ) )
                {
-                   System.out.println( TRMAT[0] + " " + TRMAT[1] + " " + TRMAT[3] + " " + TRMAT[5] + " " + TRMAT[6] + " " + TRMAT[7] + " " + TRMAT[8] );
+                   System.out.println( field[0] + " " + field[1] + " " + field[3] + " " + field[5] + " " + field[6] + " " + field[7] + " " + field[8] );
                }
            }
        }
@@ -1592,8 +1592,8 @@ public class UMLtoRelational
    */
    private String generateScript( String drivetypeasdriver,  boolean drop)
    {
-        String []GTMAT = new String[2] ;
-        String []TRMAT = new String[11] ;
+        String []table = new String[2] ;
+        String []field = new String[11] ;
         
         FileOutputStream fd;
         PrintWriter pw;
@@ -1609,12 +1609,12 @@ public class UMLtoRelational
         // Columns of one composite FK, which share a target, become adjacent.
         for ( int i = tableList.size() -1 ; i >= 0 ; i-- )
         {
-            GTMAT = ( String[] ) tableList.elementAt( i );
+            table = ( String[] ) tableList.elementAt( i );
 
              //for each in fieldList          
             for( int i1 = fieldList.size() -1 ; i1 >= 0 ; i1-- )
             {
-                if ( ( ( String[] ) fieldList.elementAt( i1 ) )[7] == GTMAT[0] )
+                if ( ( ( String[] ) fieldList.elementAt( i1 ) )[7] == table[0] )
                 { 
                     fi.add ( fieldList.elementAt( i1 ) ); 
                 }
@@ -1639,12 +1639,12 @@ public class UMLtoRelational
         // rows.
         for ( int i = tableList.size() -1 ; i >= 0 ; i-- )
         {
-            GTMAT = ( String[] ) tableList.elementAt( i );
+            table = ( String[] ) tableList.elementAt( i );
 
              //for each in fieldList          
             for( int i1 = fieldList.size() -1 ; i1 >= 0 ; i1-- )
             {
-                if ( ( ( String[] ) fieldList.elementAt( i1 ) )[0] == GTMAT[0] )
+                if ( ( ( String[] ) fieldList.elementAt( i1 ) )[0] == table[0] )
                 { 
                    fi.add ( fieldList.elementAt( i1 ) ); 
                 }
@@ -1680,117 +1680,117 @@ public class UMLtoRelational
                 
                 for ( int i = tableList.size() -1 ; i >= 0 ; i-- )
                 {
-                    String constrainName = "";
-                    int isConname = 0;
+                    String pkConstraint = "";
+                    int hasPKColumn = 0;
 
-                    GTMAT = ( String[] ) tableList.elementAt( i );
-                    isConname = 0;
+                    table = ( String[] ) tableList.elementAt( i );
+                    hasPKColumn = 0;
 
                     //generate SQL create table
                     
-                    pw.println( "create table " + GTMAT[0] );
+                    pw.println( "create table " + table[0] );
                     pw.println( "(" );
                     // Collects the PKTrue columns into one named constraint. For example,
                     // "constraint PK_Order primary key (Order_ID)".
-                    constrainName = "   constraint PK_" + GTMAT[0] +" primary key (";
+                    pkConstraint = "   constraint PK_" + table[0] +" primary key (";
             
                     //for each in fieldList                    
                     for( int i1 = fieldList.size() -1 ; i1 >= 0 ; i1-- )
                     {
-                        TRMAT = ( String[] ) fieldList.elementAt( i1 );
-                        if ( TRMAT[0] == GTMAT[0])
+                        field = ( String[] ) fieldList.elementAt( i1 );
+                        if ( field[0] == table[0])
                         {
                             // Every column line ends with a comma because the PK constraint line
                             // always follows.
-                            if ( TRMAT[4].equals ( "NOT NULL" ) )
+                            if ( field[4].equals ( "NOT NULL" ) )
                             {
                                 // The unique clause is only written for the "sybase" driver, and
                                 // only when the unique flag [10] is "true" in any case.
-                                if ( TRMAT[10].toLowerCase().equals( "true" ) && drivetypeasdriver.equals("sybase"))
+                                if ( field[10].toLowerCase().equals( "true" ) && drivetypeasdriver.equals("sybase"))
                                 {
-                                    pw.println( "   " + TRMAT[1] + "   " + returnType( TRMAT[2] ) + "   unique not null," );
+                                    pw.println( "   " + field[1] + "   " + returnType( field[2] ) + "   unique not null," );
                                 }
                                 else
                                 {
-                                    pw.println( "   " + TRMAT[1] + "   " + returnType( TRMAT[2] ) + "   not null," );
+                                    pw.println( "   " + field[1] + "   " + returnType( field[2] ) + "   not null," );
                                 }
                             }
                             else
                             {
-                                if ( TRMAT[10].toLowerCase().equals( "true" ) && drivetypeasdriver.equals("sybase"))
+                                if ( field[10].toLowerCase().equals( "true" ) && drivetypeasdriver.equals("sybase"))
                                 {
-                                    pw.println( "   " + TRMAT[1] + "   " + returnType( TRMAT[2] ) + "  unique null," );
+                                    pw.println( "   " + field[1] + "   " + returnType( field[2] ) + "  unique null," );
                                 }
                                 else
                                 {
-                                    pw.println( "   " + TRMAT[1] + "   " + returnType( TRMAT[2] ) + "   null," );
+                                    pw.println( "   " + field[1] + "   " + returnType( field[2] ) + "   null," );
                                 }
                             }
                             
-                            if ( TRMAT[3].equals ( "PKTrue" ) )
+                            if ( field[3].equals ( "PKTrue" ) )
                             {
-                                if ( isConname == 0 )
+                                if ( hasPKColumn == 0 )
                                 {
-                                    isConname = 1;
-                                    constrainName += TRMAT[1];
+                                    hasPKColumn = 1;
+                                    pkConstraint += field[1];
                                 }
                                 else
                                 {
-                                    constrainName += ", " + TRMAT[1];
+                                    pkConstraint += ", " + field[1];
                                 }
                             }                            
                         }
                     }
                     
-                    constrainName += ")";
+                    pkConstraint += ")";
                     
                     pw.println( " " );
-                    pw.println( constrainName );
+                    pw.println( pkConstraint );
                     pw.println( ");");
                     pw.println( " " );
-                }//for each gtmat
+                }//for each table
                 
                 // One "alter table ... add constraint" per constraint name. Consecutive rows with
                 // the same [6] become one composite key, for example "foreign key (a, b)
                 // references T(x, y)".
                 for ( int i = tableList.size() -1 ; i >= 0 ; i-- )
                 {
-                    int bypassOnce = 0;
-                    int bypassTwiceTimesTwo = 0;
-                    int controllerOfFK = 0;
+                    int constraintOpen = 0;
+                    int columnWritten = 0;
+                    int hasFK = 0;
                     String FKConstrain = "null";
-                    String PKCmd = "null";
+                    String fkColumnsCmd = "null";
                     String referencesCmd = "";                    
                     String DelRuleCmd = "";
-                    GTMAT = ( String[] ) tableList.elementAt( i );
+                    table = ( String[] ) tableList.elementAt( i );
                     
                     for ( int i1 =  fieldList.size() -1 ; i1 >= 0 ; i1-- )
                     {
-                        TRMAT = ( String[] ) fieldList.elementAt( i1 );
-                        if ( TRMAT[0] == GTMAT[0] && TRMAT[5].equals ( "FKTrue" ) )
+                        field = ( String[] ) fieldList.elementAt( i1 );
+                        if ( field[0] == table[0] && field[5].equals ( "FKTrue" ) )
                         {
-                            controllerOfFK = 1;
+                            hasFK = 1;
                           
-                            if ( bypassOnce == 0 )
+                            if ( constraintOpen == 0 )
                             {
-                                pw.println( "alter table " + GTMAT[0] );
-                                pw.print( "   add constraint FK_" + TRMAT[6] + " foreign key (" );  
-                                referencesCmd = "   references " + TRMAT[7] +"(";
-                                PKCmd = "";
-                                FKConstrain = TRMAT[6];     
-                                bypassOnce = 1;
-                                DelRuleCmd = TRMAT[9];
+                                pw.println( "alter table " + table[0] );
+                                pw.print( "   add constraint FK_" + field[6] + " foreign key (" );  
+                                referencesCmd = "   references " + field[7] +"(";
+                                fkColumnsCmd = "";
+                                FKConstrain = field[6];     
+                                constraintOpen = 1;
+                                DelRuleCmd = field[9];
                             }
                             
                             // A new constraint name closes the current statement and opens the
                             // next one. This only works because rows of one constraint are
                             // adjacent after the regroup.
-                            if ( ! FKConstrain.equals( TRMAT[6] ) )
+                            if ( ! FKConstrain.equals( field[6] ) )
                             {
-                                PKCmd += ")";
+                                fkColumnsCmd += ")";
                                 referencesCmd += ")";
                                 
-                                pw.println( PKCmd );
+                                pw.println( fkColumnsCmd );
                                 pw.println( referencesCmd );
                                 
                                 // Delete and update rules are only emitted for the "sybase"
@@ -1803,41 +1803,41 @@ public class UMLtoRelational
                                 
                                 pw.println( "; " );
                                 
-                                pw.println( "alter table " + GTMAT[0] );
-                                pw.print( "   add constraint FK_" + TRMAT[6] + " foreign key (" ); 
-                                referencesCmd = "   references " + TRMAT[7] +"(";
-                                PKCmd = "";
-                                FKConstrain = TRMAT[6];   
-                                bypassTwiceTimesTwo = 0;
-                                DelRuleCmd = TRMAT[9];
+                                pw.println( "alter table " + table[0] );
+                                pw.print( "   add constraint FK_" + field[6] + " foreign key (" ); 
+                                referencesCmd = "   references " + field[7] +"(";
+                                fkColumnsCmd = "";
+                                FKConstrain = field[6];   
+                                columnWritten = 0;
+                                DelRuleCmd = field[9];
                             }
                            
                             // The first column of each constraint has no leading comma. This flag
                             // is reset whenever a new constraint starts.
-                            if ( bypassTwiceTimesTwo == 0 ) 
+                            if ( columnWritten == 0 ) 
                             {
-                               PKCmd += TRMAT[1]; 
-                               referencesCmd += TRMAT[8];  
-                               bypassTwiceTimesTwo = 1;
+                               fkColumnsCmd += field[1]; 
+                               referencesCmd += field[8];  
+                               columnWritten = 1;
                             }
                             else
                             {     
-                               PKCmd += ", " + TRMAT[1];    
-                               referencesCmd += ", " + TRMAT[8];                                     
+                               fkColumnsCmd += ", " + field[1];    
+                               referencesCmd += ", " + field[8];                                     
                             }
                         }
                     }
                     
                     // Closes the last open constraint of the table. Tables with no FK rows write
                     // nothing here.
-                    if ( controllerOfFK == 1 )
+                    if ( hasFK == 1 )
                     {
-                        PKCmd += ")";
+                        fkColumnsCmd += ")";
                         referencesCmd += ")";
                         
                         if  ( ! FKConstrain.equals ( "null"  ) )
                         {
-                            pw.println( PKCmd );
+                            pw.println( fkColumnsCmd );
                             pw.println( referencesCmd );
                             
                             if (  drivetypeasdriver.equals("sybase") )
