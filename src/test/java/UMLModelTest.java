@@ -8,7 +8,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 /**
- * Printing a read model to standard output (job 6).
+ * Printing a read model to standard output.
  */
 public class UMLModelTest extends Models {
 

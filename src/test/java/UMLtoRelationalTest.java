@@ -6,7 +6,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The conversion rules (job 5), each on a small model read by UMLReader, listed by UMLModel.show
+ * The conversion rules, each on a small model read by UMLReader, listed by UMLModel.show
  * and converted by UMLtoRelational.umlTorel, the chain that "Generate Script" runs.
  */
 public class UMLtoRelationalTest extends Models {

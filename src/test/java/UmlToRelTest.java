@@ -24,8 +24,9 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Jobs 1 to 4 in the program's window, started by UmlToRel.main as a user starts it. Needs a
- * display (xvfb-run where there is none).
+ * Starting, choosing a model, saving the settings and generating the script in the program's
+ * window, started by UmlToRel.main as a user starts it. Needs a display (xvfb-run where there is
+ * none).
  */
 public class UmlToRelTest extends Models {
 
