@@ -3,13 +3,13 @@ public enum UMLAggregationType {
     AGGREGATION("aggregation"),
     COMPOSITION("composition");
     
-    private String dataType;
+    private String label;
     
-    UMLAggregationType(String dataType){
-        this.dataType = dataType;
+    UMLAggregationType(String label){
+        this.label = label;
     }
     UMLAggregationType(){
-        this.dataType = "none";
+        this.label = "none";
     }
     
     /**
@@ -17,6 +17,6 @@ public enum UMLAggregationType {
      */
     @Override
     public String toString(){
-        return dataType;
+        return label;
     }
 }

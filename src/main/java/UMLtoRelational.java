@@ -1630,8 +1630,7 @@ public class UMLtoRelational
             }
         } 
        
-        fieldList = ( Vector ) fi.clone();
-        fi = null;
+        fieldList = fi;
         
         fi = new Vector ();
         // Second regroup, by owning table, keeps the relative order from the first. The FK writer
@@ -1650,7 +1649,7 @@ public class UMLtoRelational
                 }
             }
         }
-        fieldList = ( Vector ) fi.clone();
+        fieldList = fi;
         
         try
         {
